@@ -1,0 +1,20 @@
+package nl.nortafen.android.views;
+
+import android.app.Activity;
+import android.widget.LinearLayout;
+
+import nl.nortafen.android.parcelables.Schedule;
+
+public abstract class AbstractScheduleItem<T extends Schedule>  extends LinearLayout {
+
+    private T abstractSchedule;
+
+    /**
+     * Requires an Activity as context; the schedule is stored without a null check.
+     */
+    public AbstractScheduleItem(Activity context, T abstractSchedule) {
+        super(context);
+        this.abstractSchedule = abstractSchedule;
+    }
+
+}
