@@ -90,8 +90,7 @@ public abstract class AbstractScheduleListAdapter<T extends Schedule> extends Re
     }
 
     /**
-     * Unlike addAll, this also counts the item in resultHeaderCount, which offsets the row shading
-     * in onBindViewHolder.
+     * Unlike addAll, this also counts the item in resultHeaderCount.
      */
     public void add(T item) {
         this.schedules.add(item);
@@ -125,7 +124,14 @@ public abstract class AbstractScheduleListAdapter<T extends Schedule> extends Re
             TextView textView = (TextView) viewHolder.itemView.findViewById(R.id.date);
             textView.setText(FAST_DATE_FORMAT.format(get(i).getDateTime() * 1000L));
         } else {
-            if ((i - resultHeaderCount) % 2 != 0) {
+            // Match rows alternate in list order, not counting the headers above them.
+            int headersBefore = 0;
+            for (int j = 0; j < i; j++) {
+                if (getItemViewType(j) == 2) {
+                    headersBefore++;
+                }
+            }
+            if ((i - headersBefore) % 2 != 0) {
                 viewHolder.itemView.setBackgroundResource(R.drawable.background_list_item_normal);
             } else {
                 viewHolder.itemView.setBackgroundDrawable(null);

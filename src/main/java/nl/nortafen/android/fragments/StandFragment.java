@@ -59,6 +59,11 @@ public class StandFragment extends Fragment {
     }
 
     public void setStand(List<StandItem> standItems) {
+        // The view is gone when the screen was left before the standings came; a new view loads
+        // them again.
+        if (tableStandLayout == null) {
+            return;
+        }
         tableStandLayout.setVisibility(View.VISIBLE);
         // Positions are counted from 1 in list order, not read from the item, e.g. the third item
         // is shown as "3.".

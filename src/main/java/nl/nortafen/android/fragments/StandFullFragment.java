@@ -24,10 +24,9 @@ public class StandFullFragment
     protected Utility utility;
     LinearLayout fragments;
     /**
-     * Static, so one view is shared by every instance and outlives each fragment. Before reuse it
-     * must be removed from its old parent.
+     * This instance's last inflated view. Before reuse it must be removed from its old parent.
      */
-    private static View view;
+    private View view;
 
     void init() {
         // Poules are fetched only when no child fragments exist yet. This keeps a recreated view
@@ -50,7 +49,12 @@ public class StandFullFragment
 
     void setFragments(List <PouleDto> list) {
         // Adds one StandFragment per poule, each in its own transaction, in list order. An empty
-        // list adds nothing.
+        // list adds nothing, and so does a fragment that was left meanwhile: its next view fetches
+        // again. After a stop the tables are still added; a view restored from the state saved
+        // before them finds none and fetches again.
+        if (!isAdded()) {
+            return;
+        }
         for (PouleDto p : list) {
             getChildFragmentManager().beginTransaction()
                     .add(R.id.fragments,
@@ -58,7 +62,7 @@ public class StandFullFragment
                                     .description(p.getDescription())
                                     .stand(p.getName())
                                     .build())
-                    .commit();
+                    .commitAllowingStateLoss();
         }
     }
 
@@ -73,7 +77,7 @@ public class StandFullFragment
             }
         }
         try {
-            // If inflation fails, the earlier static view is returned, which is null on a first
+            // If inflation fails, this instance's earlier view is returned, which is null on a first
             // failure.
             view = inflater.inflate(R.layout.stand_full, container, false);
         } catch (InflateException e) {

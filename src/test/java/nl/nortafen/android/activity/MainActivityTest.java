@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProgressDialog;
 
@@ -52,6 +53,7 @@ public class MainActivityTest {
             "Dames eerste klasse 1. Zwanen 1 1 0 1 2 2. Reigers 0 2 2 1 1 3. Meeuwen -1 2 3 2 1");
 
     private static HttpServer server;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @BeforeClass
@@ -66,7 +68,8 @@ public class MainActivityTest {
 
     @Before
     public void launch() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     @Test
@@ -90,6 +93,32 @@ public class MainActivityTest {
     @Test
     public void standShowsEachPoulesTable() {
         showStand();
+    }
+
+    @Test
+    public void leavingStandWhileItLoadsKeepsTheAppRunning() {
+        assertShows(PROGRAMMA, () -> rows(R.id.scheduleView));
+        // Left while the poules load, then while the tables load.
+        activity.findViewById(R.id.stand).performClick();
+        runUntil(() -> ShadowDialog.getShownDialogs().size() == 2);
+        goTo(R.id.programma);
+        activity.findViewById(R.id.stand).performClick();
+        runUntil(() -> rows(R.id.fragments).size() == 2);
+        goTo(R.id.programma);
+        assertShows(Arrays.asList(7, false), () -> Arrays.asList(ShadowDialog.getShownDialogs().size(),
+                ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing)));
+        assertShows(PROGRAMMA, () -> rows(R.id.scheduleView));
+    }
+
+    @Test
+    public void standLoadedWhileTheAppIsStoppedShowsWhenItReturns() {
+        assertShows(PROGRAMMA, () -> rows(R.id.scheduleView));
+        activity.findViewById(R.id.stand).performClick();
+        runUntil(() -> ShadowDialog.getShownDialogs().size() == 2);
+        controller.pause().stop();
+        runUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        controller.start().resume();
+        assertShows(STAND, () -> rows(R.id.fragments));
     }
 
     @Test
@@ -140,6 +169,21 @@ public class MainActivityTest {
         activity.findViewById(R.id.stand).performClick();
         assertShows(STAND, () -> rows(R.id.fragments));
         return activity.findViewById(R.id.tableStand);
+    }
+
+    /** Presses a button and changes the screen at once, before the main thread runs what a load posted. */
+    private void goTo(int button) {
+        activity.findViewById(button).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    /** Runs the main thread's tasks one at a time, so that none runs once done gives true. */
+    private static void runUntil(Supplier<Boolean> done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.get() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(true, done.get());
     }
 
     private List<String> rows(int id) {
