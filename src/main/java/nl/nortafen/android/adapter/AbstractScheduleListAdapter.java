@@ -118,25 +118,25 @@ public abstract class AbstractScheduleListAdapter<T extends Schedule> extends Re
     public abstract LinearLayout getViewForItem(ViewGroup viewGroup);
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // A header row only shows the date taken from its own item.
-        if (getItemViewType(i) == 2) {
+        if (getItemViewType(position) == 2) {
             TextView textView = (TextView) viewHolder.itemView.findViewById(R.id.date);
-            textView.setText(FAST_DATE_FORMAT.format(get(i).getDateTime() * 1000L));
+            textView.setText(FAST_DATE_FORMAT.format(get(position).getDateTime() * 1000L));
         } else {
             // Match rows alternate in list order, not counting the headers above them.
             int headersBefore = 0;
-            for (int j = 0; j < i; j++) {
+            for (int j = 0; j < position; j++) {
                 if (getItemViewType(j) == 2) {
                     headersBefore++;
                 }
             }
-            if ((i - headersBefore) % 2 != 0) {
+            if ((position - headersBefore) % 2 != 0) {
                 viewHolder.itemView.setBackgroundResource(R.drawable.background_list_item_normal);
             } else {
                 viewHolder.itemView.setBackgroundDrawable(null);
             }
-            setItem((ViewGroup) viewHolder.itemView, get(i));
+            setItem((ViewGroup) viewHolder.itemView, get(position));
         }
     }
 

@@ -84,8 +84,8 @@ public class ScheduleFragment extends Fragment {
 
         // Clearing first lets repeated calls rebuild the list without duplicating rows.
         adapter.clear();
-        for (Map.Entry<String, List<Result>> next : fullSchedule.entrySet()) {
-            List<Result> resultsForDate = next.getValue();
+        for (Map.Entry<String, List<Result>> entry : fullSchedule.entrySet()) {
+            List<Result> resultsForDate = entry.getValue();
             // A blank or null filter shows every match.
             if (StringUtils.isNotBlank(filterTeam)) {
                 resultsForDate = filterItems(resultsForDate, filterTeam);

@@ -69,27 +69,27 @@ public class StandFragment extends Fragment {
         // is shown as "3.".
         int i = 1;
         for (final StandItem standItem : standItems) {
-            ViewGroup inflate = (ViewGroup) layoutInflater.inflate(R.layout.stand_item, tableLayout, false);
+            ViewGroup row = (ViewGroup) layoutInflater.inflate(R.layout.stand_item, tableLayout, false);
             // Shades the 1st, 3rd, 5th and further odd rows.
             if (i % 2 != 0) {
-                inflate.setBackgroundResource(R.drawable.background_list_item);
+                row.setBackgroundResource(R.drawable.background_list_item);
             }
-            ((TextView) inflate.findViewById(R.id.stand_position)).setText(String.valueOf(i) + ".");
-            ((TextView) inflate.findViewById(R.id.stand_team)).setText(standItem.getTeam());
-            ((TextView) inflate.findViewById(R.id.stand_dls)).setText(String.valueOf(standItem.getDoelSaldo()));
-            ((TextView) inflate.findViewById(R.id.stand_dpv)).setText(String.valueOf(standItem.getGoalsVoor()));
-            ((TextView) inflate.findViewById(R.id.stand_dpt)).setText(String.valueOf(standItem.getGoalsTegen()));
-            ((TextView) inflate.findViewById(R.id.stand_ges)).setText(String.valueOf(standItem.getWedstrijden()));
-            ((TextView) inflate.findViewById(R.id.stand_pnt)).setText(String.valueOf(standItem.getPunten()));
+            ((TextView) row.findViewById(R.id.stand_position)).setText(String.valueOf(i) + ".");
+            ((TextView) row.findViewById(R.id.stand_team)).setText(standItem.getTeam());
+            ((TextView) row.findViewById(R.id.stand_dls)).setText(String.valueOf(standItem.getDoelSaldo()));
+            ((TextView) row.findViewById(R.id.stand_dpv)).setText(String.valueOf(standItem.getGoalsVoor()));
+            ((TextView) row.findViewById(R.id.stand_dpt)).setText(String.valueOf(standItem.getGoalsTegen()));
+            ((TextView) row.findViewById(R.id.stand_ges)).setText(String.valueOf(standItem.getWedstrijden()));
+            ((TextView) row.findViewById(R.id.stand_pnt)).setText(String.valueOf(standItem.getPunten()));
 
             // getActivity is cast to MainActivity, so this fragment must be hosted there.
-            inflate.setOnClickListener(new View.OnClickListener() {
+            row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ((MainActivity)getActivity()).goToTeamSchedule(standItem.getTeam());
                 }
             });
-            inflate.setOnLongClickListener(new View.OnLongClickListener() {
+            row.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     ((MainActivity)getActivity()).goToTeamResults(standItem.getTeam());
@@ -98,7 +98,7 @@ public class StandFragment extends Fragment {
                 }
             });
             // Rows are appended, and rows already in the table stay.
-            tableLayout.addView(inflate);
+            tableLayout.addView(row);
 
             i++;
         }

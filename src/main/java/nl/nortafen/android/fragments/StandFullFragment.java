@@ -47,7 +47,7 @@ public class StandFullFragment
         }, getActivity(), "Een moment geduld aub", "Bezig met ophalen van de stand");
     }
 
-    void setFragments(List <PouleDto> list) {
+    void setFragments(List <PouleDto> activePoules) {
         // Adds one StandFragment per poule, each in its own transaction, in list order. An empty
         // list adds nothing, and so does a fragment that was left meanwhile: its next view fetches
         // again. After a stop the tables are still added; a view restored from the state saved
@@ -55,12 +55,12 @@ public class StandFullFragment
         if (!isAdded()) {
             return;
         }
-        for (PouleDto p : list) {
+        for (PouleDto poule : activePoules) {
             getChildFragmentManager().beginTransaction()
                     .add(R.id.fragments,
                             StandFragment_.builder()
-                                    .description(p.getDescription())
-                                    .stand(p.getName())
+                                    .description(poule.getDescription())
+                                    .stand(poule.getName())
                                     .build())
                     .commitAllowingStateLoss();
         }

@@ -7,14 +7,14 @@ import nl.nortafen.android.parcelables.Schedule;
 
 public abstract class AbstractScheduleItem<T extends Schedule>  extends LinearLayout {
 
-    private T abstractSchedule;
+    private T schedule;
 
     /**
      * Requires an Activity as context; the schedule is stored without a null check.
      */
-    public AbstractScheduleItem(Activity context, T abstractSchedule) {
+    public AbstractScheduleItem(Activity context, T schedule) {
         super(context);
-        this.abstractSchedule = abstractSchedule;
+        this.schedule = schedule;
     }
 
 }
