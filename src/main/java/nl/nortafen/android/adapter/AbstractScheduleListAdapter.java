@@ -35,9 +35,9 @@ public abstract class AbstractScheduleListAdapter<T extends Schedule> extends Re
     private int resultHeaderCount;
 
     protected void setSharedProperties(T schedule, ViewGroup v) {
-        TextView homeTeamTextView = (TextView) v.findViewById(R.id.teamHome);
-        TextView awayTeamTextView = (TextView) v.findViewById(R.id.teamAway);
-        TextView timeTextView = (TextView) v.findViewById(R.id.time);
+        TextView homeTeamTextView = v.findViewById(R.id.teamHome);
+        TextView awayTeamTextView = v.findViewById(R.id.teamAway);
+        TextView timeTextView = v.findViewById(R.id.time);
 
         homeTeamTextView.setText(schedule.getHome());
         awayTeamTextView.setText(schedule.getAway());
@@ -121,7 +121,7 @@ public abstract class AbstractScheduleListAdapter<T extends Schedule> extends Re
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // A header row only shows the date taken from its own item.
         if (getItemViewType(position) == 2) {
-            TextView textView = (TextView) viewHolder.itemView.findViewById(R.id.date);
+            TextView textView = viewHolder.itemView.findViewById(R.id.date);
             textView.setText(FAST_DATE_FORMAT.format(get(position).getDateTime() * 1000L));
         } else {
             // Match rows alternate in list order, not counting the headers above them.

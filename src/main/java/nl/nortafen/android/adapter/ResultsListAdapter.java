@@ -32,15 +32,15 @@ public class ResultsListAdapter extends AbstractScheduleListAdapter<Result> {
     public void setItem(ViewGroup view, Result result) {
         setSharedProperties(result, view);
 
-        TextView homeTeamGoals = (TextView) view.findViewById(R.id.homeGoals);
-        TextView awayTeamGoals = (TextView) view.findViewById(R.id.awayGoals);
+        TextView homeTeamGoals = view.findViewById(R.id.homeGoals);
+        TextView awayTeamGoals = view.findViewById(R.id.awayGoals);
 
         // String.valueOf selects setText's text overload. An int passed directly would be looked
         // up as a string resource id.
         awayTeamGoals.setText(String.valueOf(result.getAwayGoals()));
         homeTeamGoals.setText(String.valueOf(result.getHomeGoals()));
 
-        TextView separatorTextView = (TextView) view.findViewById(R.id.seperator);
+        TextView separatorTextView = view.findViewById(R.id.seperator);
         // Visibility is set on every bind rather than relying on the inflated default.
         separatorTextView.setVisibility(View.VISIBLE);
     }

@@ -21,7 +21,7 @@ public class ScheduleListAdapter extends AbstractScheduleListAdapter<Result> {
     public void setItem(ViewGroup view, Result schedule) {
         setSharedProperties(schedule, view);
 
-        TextView pouleTextView = (TextView) view.findViewById(R.id.schedulePoule);
+        TextView pouleTextView = view.findViewById(R.id.schedulePoule);
         // Each Result needs a non-null poule here, or binding throws NullPointerException.
         pouleTextView.setText(schedule.getPoule().getName());
     }

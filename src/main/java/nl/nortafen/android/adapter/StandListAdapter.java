@@ -63,8 +63,6 @@ public class StandListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View contentView, ViewGroup viewGroup) {
-        StandItem standItem = standItems.get(position);
-
         return new LinearLayout(viewGroup.getContext());
     }
 }

@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import java.util.List;
 import java.util.Map;
 
@@ -44,7 +42,7 @@ public final class ScoreFragment_ extends ScoreFragment
     @Override
     public <T extends View> T internalFindViewById(int id) {
         // Null when no view exists, before onCreateView or after onDestroyView.
-        return ((contentView_ == null)?null:((T) contentView_.findViewById(id)));
+        return ((contentView_ == null)?null:contentView_.findViewById(id));
     }
 
     @Override
@@ -86,7 +84,7 @@ public final class ScoreFragment_ extends ScoreFragment
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        listView = ((RecyclerView) hasViews.internalFindViewById(R.id.scheduleView));
+        listView = hasViews.internalFindViewById(R.id.scheduleView);
         init();
     }
 

@@ -2,7 +2,6 @@ package nl.nortafen.android.fragments;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
@@ -69,7 +68,7 @@ public class StandFragment extends Fragment {
         // is shown as "3.".
         int i = 1;
         for (final StandItem standItem : standItems) {
-            ViewGroup row = (ViewGroup) layoutInflater.inflate(R.layout.stand_item, tableLayout, false);
+            View row = layoutInflater.inflate(R.layout.stand_item, tableLayout, false);
             // Shades the 1st, 3rd, 5th and further odd rows.
             if (i % 2 != 0) {
                 row.setBackgroundResource(R.drawable.background_list_item);

@@ -5,9 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TableLayout;
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -55,7 +52,7 @@ public final class StandFragment_
     public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, so a lookup outside the view
         // lifetime gives null fields.
-        return (contentView_ == null) ? null : (T) contentView_.findViewById(id);
+        return (contentView_ == null) ? null : contentView_.findViewById(id);
     }
 
     @Override
@@ -96,9 +93,9 @@ public final class StandFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tableLayout = ((TableLayout) hasViews.internalFindViewById(R.id.tableStand));
-        pouleTextView = ((TextView) hasViews.internalFindViewById(R.id.stand_table_poule));
-        tableStandLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.table_stand));
+        tableLayout = hasViews.internalFindViewById(R.id.tableStand);
+        pouleTextView = hasViews.internalFindViewById(R.id.stand_table_poule);
+        tableStandLayout = hasViews.internalFindViewById(R.id.table_stand);
         // afterViewsCreated is called only after all three view fields are assigned.
         afterViewsCreated();
     }

@@ -41,8 +41,7 @@ public class StandFullFragment
         utility.executeBackgroundTask(new Operation() {
             @Override
             public void execute() {
-                List <PouleDto> list = restClient.getActivePoules();
-                setFragments(list);
+                setFragments(restClient.getActivePoules());
             }
         }, getActivity(), "Een moment geduld aub", "Bezig met ophalen van de stand");
     }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import java.util.List;
 
@@ -45,7 +44,7 @@ public final class StandFullFragment_
     @Override
     public <T extends View> T internalFindViewById(int id) {
         // Null outside the view lifetime, so lookups made then give null.
-        return (contentView_ == null) ? null : (T) contentView_.findViewById(id);
+        return (contentView_ == null) ? null : contentView_.findViewById(id);
     }
 
     @Override
@@ -80,7 +79,7 @@ public final class StandFullFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        fragments = ((LinearLayout) hasViews.internalFindViewById(R.id.fragments));
+        fragments = hasViews.internalFindViewById(R.id.fragments);
         // Runs on every view creation, after fragments is bound. init fetches only when there are
         // no child fragments.
         init();
