@@ -32,7 +32,6 @@ public abstract class AbstractScheduleListAdapter<T extends Schedule> extends Re
 
     protected List<T> schedules;
     protected Activity activity;
-    private int resultHeaderCount;
 
     protected void setSharedProperties(T schedule, ViewGroup v) {
         TextView homeTeamTextView = v.findViewById(R.id.teamHome);
@@ -89,12 +88,8 @@ public abstract class AbstractScheduleListAdapter<T extends Schedule> extends Re
         return this.schedules.size();
     }
 
-    /**
-     * Unlike addAll, this also counts the item in resultHeaderCount.
-     */
     public void add(T item) {
         this.schedules.add(item);
-        resultHeaderCount++;
         notifyDataSetChanged();
     }
 
